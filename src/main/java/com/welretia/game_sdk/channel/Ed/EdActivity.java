@@ -61,10 +61,10 @@ public class EdActivity extends Activity {
     private String CSJ_APPID;
     private TTAdNative mTTAdNative;
     /**
-     * Static and never reset, so after one skip or time-over a later CSJ onAdTimeOver in the same
-     * process will not call IsGoToMain again.
+     * Per activity, so a skip or time-over keeps only this splash's later onAdTimeOver from calling
+     * IsGoToMain again.
      */
-    private static Boolean CSJ_skip_flag = false;
+    private Boolean CSJ_skip_flag = false;
     //广点通参数
     private String GDT_APPID;
     private String GDT_EdID;
@@ -124,13 +124,13 @@ public class EdActivity extends Activity {
             String posid = getPreferences(context,"welretia_posid","click_posid");
             TuttiData.getInstance().ads("eidos1",posid, "click",1);
         }
-        // The "1" keys are reported only once a second show has happened. The else-if means a
-        // stored click_posid1 is sent only when show_posid1 is empty.
+        // The "1" keys are reported only once a second show has happened.
         if(Continue_flag > 1){
             if(!getPreferences(context,"welretia_posid","show_posid1").isEmpty()){
                 String posid = getPreferences(context,"welretia_posid","show_posid1");
                 TuttiData.getInstance().ads("eidos1",posid, "display",1);
-            }else if(!getPreferences(context,"welretia_posid","click_posid1").isEmpty()){
+            }
+            if(!getPreferences(context,"welretia_posid","click_posid1").isEmpty()){
                 String posid = getPreferences(context,"welretia_posid","click_posid1");
                 TuttiData.getInstance().ads("eidos1",posid, "click",1);
             }

@@ -191,6 +191,11 @@ public class EdActivityTest {
         assertEquals(GAME, next(activity));
         idle(3000);
         assertNull(next(activity));
+
+        // A later splash in the same process whose ad simply runs out still goes on.
+        activity = launch(CSJ);
+        idle(3000);
+        assertEquals(GAME, next(activity));
     }
 
     @Test
@@ -264,8 +269,8 @@ public class EdActivityTest {
         assertEquals("p2", stored("show_posid1"));
         assertEquals("p2", stored("click_posid1"));
         idle(3000);
-        assertEquals(List.of("ads eidos1 p2 display 1", "ads eidos1 p2 click 1", "ads eidos1 p2 display 1"),
-                log("TuttiData"));
+        assertEquals(List.of("ads eidos1 p2 display 1", "ads eidos1 p2 click 1", "ads eidos1 p2 display 1",
+                "ads eidos1 p2 click 1"), log("TuttiData"));
     }
 
     @Test
