@@ -41,7 +41,7 @@ public class EdActivity extends Activity {
 
     private static Handler handler1;
     private static final String TAG = "WelretiaSDK";
-    private FrameLayout mEdContainer;
+    private FrameLayout mSplashContainer;
 
     // 是否强制跳转到main
     private boolean mForceGoMain;
@@ -55,7 +55,7 @@ public class EdActivity extends Activity {
 
     //AD实例
     //穿山甲参数
-    private String CSJ_EdID; // 代码位ID
+    private String CSJ_SplashID; // 代码位ID
 
     // 穿山甲开屏广告
     private String CSJ_APPID;
@@ -67,9 +67,9 @@ public class EdActivity extends Activity {
     private Boolean CSJ_skip_flag = false;
     //广点通参数
     private String GDT_APPID;
-    private String GDT_EdID;
+    private String GDT_SplashID;
     //广点通开屏广告
-    private SplashAD EdAD;
+    private SplashAD mSplashAD;
     private Activity context;
     /**
      * Static, so the value outlives this activity. true means the single-show path (onChange),
@@ -92,7 +92,7 @@ public class EdActivity extends Activity {
         context = EdActivity.this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WelretiaSDK.getInstance().onCreate();
-        mEdContainer = (FrameLayout)this.findViewById(android.R.id.content);
+        mSplashContainer = (FrameLayout)this.findViewById(android.R.id.content);
 
         // Bound to the looper of the thread running onCreate, which is the main thread for an
         // activity. Static, so a newer instance replaces the handler that runnable1 reposts to.
@@ -265,17 +265,17 @@ public class EdActivity extends Activity {
         }else{
             try{
                 CSJ_APPID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_APPID");
-                CSJ_EdID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_AD_SPLASH");
+                CSJ_SplashID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_AD_SPLASH");
                 GDT_APPID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_APPID");
-                GDT_EdID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_AD_SPLASH");
+                GDT_SplashID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_AD_SPLASH");
             } catch (Exception e) {
                 Log.e("Exception",""+e);
             }
             // CSJ takes priority. GDT is used only when either CSJ value is null.
-            if (CSJ_APPID != null && CSJ_EdID != null) {
+            if (CSJ_APPID != null && CSJ_SplashID != null) {
                 Log.d(TAG, "设置为CSJ开屏广告");
                 c_sjActivity();
-            } else if (GDT_APPID != null && GDT_EdID != null) {
+            } else if (GDT_APPID != null && GDT_SplashID != null) {
                 Log.d(TAG, "设置为GDT开屏广告");
                 g_dtActivity();
             }else{
@@ -283,16 +283,16 @@ public class EdActivity extends Activity {
                 // the 3000 ms repost below, which runs once, guarded by getConfigAgain.
                 try{
                     CSJ_APPID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_APPID");
-                    CSJ_EdID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_AD_SPLASH");
+                    CSJ_SplashID = WelretiaSDK.getInstance().getSDKParams().getString("CSJ_AD_SPLASH");
                     GDT_APPID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_APPID");
-                    GDT_EdID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_AD_SPLASH");
+                    GDT_SplashID = WelretiaSDK.getInstance().getSDKParams().getString("GDT_AD_SPLASH");
                 } catch (Exception e) {
                     Log.e("Exception",""+e);
                 }
-                if (CSJ_APPID != null && CSJ_EdID != null) {
+                if (CSJ_APPID != null && CSJ_SplashID != null) {
                     Log.d(TAG, "通用CSJ开屏广告");
                     c_sjActivity();
-                } else if (GDT_APPID != null && GDT_EdID != null) {
+                } else if (GDT_APPID != null && GDT_SplashID != null) {
                     Log.d(TAG, "通用GDT开屏广告");
                     g_dtActivity();
                 }else{
@@ -339,7 +339,7 @@ public class EdActivity extends Activity {
     private void loadAd() {
         // 创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(CSJ_EdID)
+                .setCodeId(CSJ_SplashID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
@@ -370,7 +370,7 @@ public class EdActivity extends Activity {
                     View view = ad.getSplashView();
                     if (view != null){
                         // 将广告view添加到需要的容器中
-                        mEdContainer.addView(view);
+                        mSplashContainer.addView(view);
                     }else{
                         // With no view to show, leave now. The interaction listener below is still
                         // attached.
@@ -426,7 +426,7 @@ public class EdActivity extends Activity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void g_dtActivity(){
         // 创建开屏广告
-        EdAD = new SplashAD(this, GDT_APPID, GDT_EdID, new SplashADListener() {
+        mSplashAD = new SplashAD(this, GDT_APPID, GDT_SplashID, new SplashADListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onNoAD(AdError error) {
@@ -477,7 +477,7 @@ public class EdActivity extends Activity {
         }, 2000);
 
         // The ad renders into the activity's content root, the same container CSJ uses.
-        EdAD.fetchAndShowIn(mEdContainer);
+        mSplashAD.fetchAndShowIn(mSplashContainer);
 
     }
     private void goToMainActivity(){
