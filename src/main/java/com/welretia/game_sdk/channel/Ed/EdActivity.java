@@ -39,7 +39,7 @@ import java.util.Objects;
 
 public class EdActivity extends Activity {
 
-    private static Handler handler1;
+    private static Handler reportHandler;
     private static final String TAG = "WelretiaSDK";
     private FrameLayout mSplashContainer;
 
@@ -95,8 +95,9 @@ public class EdActivity extends Activity {
         mSplashContainer = (FrameLayout)this.findViewById(android.R.id.content);
 
         // Bound to the looper of the thread running onCreate, which is the main thread for an
-        // activity. Static, so a newer instance replaces the handler that runnable1 reposts to.
-        handler1 = new Handler(Objects.requireNonNull(Looper.myLooper()));
+        // activity. Static, so a newer instance replaces the handler that reportRunnable reposts
+        // to.
+        reportHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
         try{
             LoadingAd();
         }catch (Exception e) {
@@ -233,7 +234,7 @@ public class EdActivity extends Activity {
                 // Only the first show starts the reporting loop. Later shows rely on setad reading
                 // the stored "1" keys when that loop fires.
                 if(Continue_flag == 1){
-                    handler1.postDelayed(runnable1, 1000);
+                    reportHandler.postDelayed(reportRunnable, 1000);
                 }
             }
 
@@ -274,10 +275,10 @@ public class EdActivity extends Activity {
             // CSJ takes priority. GDT is used only when either CSJ value is null.
             if (CSJ_APPID != null && CSJ_SplashID != null) {
                 Log.d(TAG, "设置为CSJ开屏广告");
-                c_sjActivity();
+                showCsjSplash();
             } else if (GDT_APPID != null && GDT_SplashID != null) {
                 Log.d(TAG, "设置为GDT开屏广告");
-                g_dtActivity();
+                showGdtSplash();
             }else{
                 // The second read is immediate and repeats the first. The only delayed retry is
                 // the 3000 ms repost below, which runs once, guarded by getConfigAgain.
@@ -291,10 +292,10 @@ public class EdActivity extends Activity {
                 }
                 if (CSJ_APPID != null && CSJ_SplashID != null) {
                     Log.d(TAG, "通用CSJ开屏广告");
-                    c_sjActivity();
+                    showCsjSplash();
                 } else if (GDT_APPID != null && GDT_SplashID != null) {
                     Log.d(TAG, "通用GDT开屏广告");
-                    g_dtActivity();
+                    showGdtSplash();
                 }else{
                     // getConfigAgain is per instance, so each new activity gets one 3-second
                     // retry. If the values are still missing after that, IsGoToMain decides.
@@ -316,7 +317,7 @@ public class EdActivity extends Activity {
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private void c_sjActivity() {
+    private void showCsjSplash() {
 
         // 必要：初始化穿山甲SDK
         TTAdSdk.init(EdActivity.this, new TTAdConfig.Builder()
@@ -424,7 +425,7 @@ public class EdActivity extends Activity {
 
     }
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private void g_dtActivity(){
+    private void showGdtSplash(){
         // 创建开屏广告
         mSplashAD = new SplashAD(this, GDT_APPID, GDT_SplashID, new SplashADListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -517,7 +518,7 @@ public class EdActivity extends Activity {
 
         }
     }
-    private Runnable runnable1 = new Runnable() {
+    private Runnable reportRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void run() {
@@ -526,18 +527,18 @@ public class EdActivity extends Activity {
                 // once. Any throwable counts as "not ready" and is retried with no limit.
                 if(TuttiData.instance.getUserId()==null){
                     Log.d(TAG,"sdk初始化为null，重新获取");
-                    handler1.postDelayed(runnable1, 5000);
+                    reportHandler.postDelayed(reportRunnable, 5000);
                 }else{
                     Log.d(TAG,"sdk初始化成功，发送事件");
                     setad();
                     // Passing the runnable as the token removes only messages posted with that
                     // token. The postDelayed calls above carry no token, so they are not matched.
-                    handler1.removeCallbacksAndMessages(runnable1);
+                    reportHandler.removeCallbacksAndMessages(reportRunnable);
                 }
 
             }catch (Throwable t){
                 Log.d(TAG,"sdk初始化失败，重新获取");
-                handler1.postDelayed(runnable1, 5000);
+                reportHandler.postDelayed(reportRunnable, 5000);
 
             }
         }
