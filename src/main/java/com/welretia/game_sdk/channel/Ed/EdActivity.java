@@ -92,7 +92,7 @@ public class EdActivity extends Activity {
         context = EdActivity.this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WelretiaSDK.getInstance().onCreate();
-        mSplashContainer = (FrameLayout)this.findViewById(android.R.id.content);
+        mSplashContainer = this.findViewById(android.R.id.content);
 
         // Bound to the looper of the thread running onCreate, which is the main thread for an
         // activity. Static, so a newer instance replaces the handler that reportRunnable reposts
@@ -383,8 +383,7 @@ public class EdActivity extends Activity {
                         public void onAdClicked(View view, int type) {
                             Log.d(TAG, "onAdClicked");
                             Map<String, String> map = new HashMap<String, String>();
-                            String str = "穿山甲";
-                            map.put("广告渠道", str);
+                            map.put("广告渠道", "穿山甲");
                             TalkingDataGA.onEvent("开屏-点击", map);
                             TuttiData.getInstance().event("开屏-点击", map);
 
@@ -394,8 +393,7 @@ public class EdActivity extends Activity {
                         public void onAdShow(View view, int type) {
                             Log.d(TAG, "onAdShow");
                             Map<String, String> map = new HashMap<String, String>();
-                            String str = "穿山甲";
-                            map.put("广告渠道", str);
+                            map.put("广告渠道", "穿山甲");
                             TalkingDataGA.onEvent("开屏-展示", map);
                             TuttiData.getInstance().event("开屏-展示", map);
                         }
@@ -451,8 +449,7 @@ public class EdActivity extends Activity {
 
 
                 Map<String, String> map = new HashMap<String, String>();
-                String str = "广点通";
-                map.put("广告渠道", str);
+                map.put("广告渠道", "广点通");
                 TalkingDataGA.onEvent("开屏-展示", map);
                 TuttiData.getInstance().event("开屏-展示", map);
 
@@ -469,8 +466,7 @@ public class EdActivity extends Activity {
                 Log.d(TAG, "onADClicked");
 
                 Map<String, String> map = new HashMap<String, String>();
-                String str = "广点通";
-                map.put("广告渠道", str);
+                map.put("广告渠道", "广点通");
                 TalkingDataGA.onEvent("开屏-点击", map);
                 TuttiData.getInstance().event("开屏-点击", map);
 
@@ -635,11 +631,10 @@ public class EdActivity extends Activity {
         WelretiaSDK.getInstance().onConfigurationChanged(newConfig);
     }
     /**
-     * Mode 0 is MODE_PRIVATE. commit() writes synchronously on the caller's thread, here the SDK
-     * callback's thread.
+     * commit() writes synchronously on the caller's thread, here the SDK callback's thread.
      */
     private static void putPreferences(final Context context, final String file, final String key, final String message){
-        SharedPreferences sp = context.getSharedPreferences(file,0);
+        SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key,message);
         editor.commit();
@@ -648,13 +643,12 @@ public class EdActivity extends Activity {
      * Never returns null. A missing key yields "".
      */
     private static String getPreferences(final Context context, final String file, final String key){
-        SharedPreferences sp = context.getSharedPreferences(file, 0);
-        String str = sp.getString(key,"");
-        return str;
+        SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
+        return sp.getString(key,"");
     }
     private static void clearPreferences(final Context context, final String file){
         //清除存储信息
-        SharedPreferences sp = context.getSharedPreferences(file, 0);
+        SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -43,7 +44,7 @@ public class EdActivityTest {
     /** A new process: EdActivity's static flags, the stand-ins' singletons and the stored ids unset. */
     @Before
     public void freshProcess() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welretia_posid", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("welretia_posid", Context.MODE_PRIVATE).edit().clear().commit();
         for (Class<?> c : new Class<?>[] {EdActivity.class, WelretiaSDK.class, WelretiaOtherAds.class,
                 TuttiData.class, TTAdSdk.class}) {
             for (Field f : c.getDeclaredFields()) {
@@ -89,7 +90,7 @@ public class EdActivityTest {
     }
 
     private static String stored(String key) {
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("welretia_posid", 0);
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("welretia_posid", Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
