@@ -95,8 +95,8 @@ public class EdActivity extends Activity {
         mSplashContainer = this.findViewById(android.R.id.content);
 
         // Bound to the looper of the thread running onCreate, which is the main thread for an
-        // activity. Static, so a newer instance replaces the handler that reportRunnable reposts
-        // to.
+        // activity. Static, so a newer instance replaces the handler that reportRunnable
+        // reposts to.
         reportHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
         try{
             LoadingAd();
